@@ -1,0 +1,60 @@
+package com.belvito.wallpapers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import com.mikepenz.materialdrawer.d_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+class MainDrawerClickListener implements d_2 {
+    final MainActivity activity;
+    final Context context;
+    MainDrawerClickListener(MainActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+    @Override
+    public boolean a(View view, int post, com.mikepenz.materialdrawer.d.a.a drawerItem) {
+
+        // When d() returns 1, the grid switches to config.categories. This throws if categories
+        // was never set.
+        if (drawerItem.d() == 1) {
+            List<String> listTest = new ArrayList<>(Arrays.asList(activity.config.categories));
+
+            // Converting the copy back to an array means activity.wallpapers does not share the
+            // config's array.
+            String[] strings = listTest.toArray(new String[listTest.size()]);
+            activity.wallpapers = strings;
+            activity.gridAdapter.setWallpapers(strings);
+        }
+        if (drawerItem.d() == 2) {
+            String[]  wallpapers = activity.getFavorites(context);
+            // An empty favorites list leaves the grid as it is and only shows a message.
+            if (wallpapers.length > 0) {
+                activity.wallpapers = wallpapers;
+                activity.gridAdapter.setWallpapers(wallpapers);
+            }
+            else {
+                Snackbar.a(view, "No favorites found.", Snackbar.LENGTH_LONG)
+                        .a("Action", null).a();
+            }
+        }
+        // 3 and 4 open the app's store page
+        if (drawerItem.d() == 3 || drawerItem.d() == 4) {
+            final String appPackageName = activity.getPackageName();
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            } catch (ActivityNotFoundException anfe) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            }
+        }
+        return false;
+    }
+}

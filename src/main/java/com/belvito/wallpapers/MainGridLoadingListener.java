@@ -1,0 +1,34 @@
+package com.belvito.wallpapers;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+class MainGridLoadingListener extends com.a.a.b.f.c {
+
+    final MainGridAdapter adapter;
+    final GridViewHolder holder;
+
+    MainGridLoadingListener(MainGridAdapter adapter, GridViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+	@Override
+    public void a(String imageUri, View view) {
+		// Reset to 0 before showing, so a recycled cell does not flash the previous image's
+		// progress.
+		holder.progressBar.setProgress(0);
+		holder.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+		// Hidden on failure too, so the bar does not linger after a load ends.
+		holder.progressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+		holder.progressBar.setVisibility(View.GONE);
+	}
+}
