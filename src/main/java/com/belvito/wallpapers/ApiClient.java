@@ -29,7 +29,7 @@ public class ApiClient implements Serializable {
     RestAdapter restAdapter = new RestAdapter.Builder()
             .setLogLevel(RestAdapter.LogLevel.FULL)
             .setLog(new AndroidLog("Retrofit Tag"))
-            .setEndpoint("http://api.service.example/")
+            .setEndpoint(System.getProperty("api.endpoint", "http://api.service.example/"))
             .setRequestInterceptor(cookieInterceptor)
             .build();
 

@@ -17,9 +17,10 @@ class ImagePagerActionListener implements View.OnClickListener {
         // Applies whichever page the pager shows at the moment of the click.
         activity.applyWallpaper(activity.viewPager.getCurrentItem());
 
-        Snackbar.a(view, activity.getString(R.string.label_wallpaper_applied), Snackbar.LENGTH_LONG)
-                .a("Action", null).a();
+        Snackbar.make(view, activity.getString(R.string.label_wallpaper_applied), Snackbar.LENGTH_LONG)
+                .setAction("Action", null).show();
         if (activity.config.rateDialog && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
 
 	}

@@ -1,16 +1,16 @@
 package com.belvito.wallpapers;
 
 import android.os.Parcelable;
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-class ImagePagerAdapter extends bs {
+class ImagePagerAdapter extends PagerAdapter {
 
     final ImagePagerActivity activity;
 
@@ -25,19 +25,19 @@ class ImagePagerAdapter extends bs {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return urls.length;
 	}
 
 	@Override
-	public Object a(ViewGroup view, int position) {
+	public Object instantiateItem(ViewGroup view, int position) {
 		// attachToRoot is false so the view can be added explicitly at index 0 below.
 		View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
 		assert imageLayout != null;
         activity.imageView = (ImageView) imageLayout.findViewById(R.id.image);
 		final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
 
-		g_2.a().a(urls[position],
+		ImageLoader.getInstance().displayImage(urls[position],
                 activity.imageView, activity.displayOptions, new ImagePagerLoadingListener(this, spinner));
 
 		// The inflated view itself is returned as the page object, which is what the equals check
@@ -47,21 +47,21 @@ class ImagePagerAdapter extends bs {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// Returning null saves no pager state, which matches the empty restore method above.
 		return null;
 	}

@@ -17,8 +17,8 @@ class ImagePagerDownloadListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-        Snackbar.a(view, "Downloading...", Snackbar.LENGTH_SHORT)
-                .a("Action", null).a();
+        Snackbar.make(view, "Downloading...", Snackbar.LENGTH_SHORT)
+                .setAction("Action", null).show();
         // The URL is captured now, so swiping while the download runs does not change which image
         // is fetched.
         WallpaperDownloadTask download = new WallpaperDownloadTask(activity, activity.imageUrls[activity.viewPager.getCurrentItem()], context);

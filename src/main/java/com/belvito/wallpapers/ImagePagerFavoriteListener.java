@@ -29,8 +29,8 @@ class ImagePagerFavoriteListener implements View.OnClickListener {
         // rejects add.
         List<String> wallpapersList = new ArrayList<>(Arrays.asList(wallpapers));
         if (Arrays.asList(wallpapers).contains(uri)) {
-            Snackbar.a(view, "This wallpaper is already in your favorites.", Snackbar.LENGTH_LONG)
-                    .a("Action", null).a();
+            Snackbar.make(view, "This wallpaper is already in your favorites.", Snackbar.LENGTH_LONG)
+                    .setAction("Action", null).show();
         }
         else {
             wallpapersList.add(uri);
@@ -38,8 +38,8 @@ class ImagePagerFavoriteListener implements View.OnClickListener {
 
             // The whole array is written back, in insertion order with the new entry last.
             activity.saveFavorites(wallpapersToStore, context);
-            Snackbar.a(view, "Wallpaper added to favorites.", Snackbar.LENGTH_LONG)
-                    .a("Action", null).a();
+            Snackbar.make(view, "Wallpaper added to favorites.", Snackbar.LENGTH_LONG)
+                    .setAction("Action", null).show();
         }
 	}
 }

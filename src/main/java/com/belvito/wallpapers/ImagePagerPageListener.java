@@ -1,8 +1,8 @@
 package com.belvito.wallpapers;
 
-import android.support.v4.view.dz;
+import android.support.v4.view.ViewPager;
 
-class ImagePagerPageListener implements dz {
+class ImagePagerPageListener implements ViewPager.OnPageChangeListener {
 
 	final ImagePagerActivity activity;
 	int currentPage;
@@ -13,15 +13,15 @@ class ImagePagerPageListener implements dz {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

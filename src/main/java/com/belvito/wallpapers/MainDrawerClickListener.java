@@ -7,13 +7,13 @@ import android.net.Uri;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.mikepenz.materialdrawer.d_2;
+import com.mikepenz.materialdrawer.Drawer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-class MainDrawerClickListener implements d_2 {
+class MainDrawerClickListener implements Drawer.OnDrawerItemClickListener {
     final MainActivity activity;
     final Context context;
     MainDrawerClickListener(MainActivity activity, Context context) {
@@ -21,11 +21,11 @@ class MainDrawerClickListener implements d_2 {
         this.context = context;
     }
     @Override
-    public boolean a(View view, int post, com.mikepenz.materialdrawer.d.a.a drawerItem) {
+    public boolean onItemClick(View view, int post, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
 
-        // When d() returns 1, the grid switches to config.categories. This throws if categories
+        // When getIdentifier() returns 1, the grid switches to config.categories. This throws if categories
         // was never set.
-        if (drawerItem.d() == 1) {
+        if (drawerItem.getIdentifier() == 1) {
             List<String> listTest = new ArrayList<>(Arrays.asList(activity.config.categories));
 
             // Converting the copy back to an array means activity.wallpapers does not share the
@@ -34,7 +34,7 @@ class MainDrawerClickListener implements d_2 {
             activity.wallpapers = strings;
             activity.gridAdapter.setWallpapers(strings);
         }
-        if (drawerItem.d() == 2) {
+        if (drawerItem.getIdentifier() == 2) {
             String[]  wallpapers = activity.getFavorites(context);
             // An empty favorites list leaves the grid as it is and only shows a message.
             if (wallpapers.length > 0) {
@@ -42,12 +42,12 @@ class MainDrawerClickListener implements d_2 {
                 activity.gridAdapter.setWallpapers(wallpapers);
             }
             else {
-                Snackbar.a(view, "No favorites found.", Snackbar.LENGTH_LONG)
-                        .a("Action", null).a();
+                Snackbar.make(view, "No favorites found.", Snackbar.LENGTH_LONG)
+                        .setAction("Action", null).show();
             }
         }
         // 3 and 4 open the app's store page
-        if (drawerItem.d() == 3 || drawerItem.d() == 4) {
+        if (drawerItem.getIdentifier() == 3 || drawerItem.getIdentifier() == 4) {
             final String appPackageName = activity.getPackageName();
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));

@@ -58,7 +58,7 @@ public class MainGridAdapter extends BaseAdapter {
     	}
         // Runs on every bind, including recycled cells, so the image request always matches the
         // current position.
-        activity.imageLoader.a(activity.wallpapers[position], gHolder.imageView, activity.displayOptions,
+        activity.imageLoader.displayImage(activity.wallpapers[position], gHolder.imageView, activity.displayOptions,
                 new MainGridLoadingListener(this, gHolder), new MainGridProgressListener(this, gHolder));
         return convertView;
     }

@@ -3,7 +3,7 @@ package com.belvito.wallpapers;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class MainGridLoadingListener extends com.a.a.b.f.c {
+class MainGridLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final MainGridAdapter adapter;
     final GridViewHolder holder;
@@ -14,7 +14,7 @@ class MainGridLoadingListener extends com.a.a.b.f.c {
     }
 
 	@Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 		// Reset to 0 before showing, so a recycled cell does not flash the previous image's
 		// progress.
 		holder.progressBar.setProgress(0);
@@ -22,13 +22,13 @@ class MainGridLoadingListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		// Hidden on failure too, so the bar does not linger after a load ends.
 		holder.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		holder.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -36,7 +36,7 @@ class SplashApiCallback implements Callback {
         Log.e("Fail", "Fail");
         String existingData = activity.getSavedResponse();
 		if (existingData != null && existingData.isEmpty() == false) {
-            activity.onRequestFailed();
+            activity.parseConfig(existingData);
             return;
         }
         activity.onRequestFailed();

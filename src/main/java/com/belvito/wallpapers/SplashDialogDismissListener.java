@@ -3,9 +3,9 @@ package com.belvito.wallpapers;
 import android.content.DialogInterface;
 
 /**
- * Implements OnCancelListener, so it fires on cancel and finishes the activity.
+ * Fires when the dialog is dismissed and finishes the activity.
  */
-class SplashDialogDismissListener implements DialogInterface.OnCancelListener {
+class SplashDialogDismissListener implements DialogInterface.OnDismissListener {
 	final SplashActivity activity;
 	
 	SplashDialogDismissListener(SplashActivity activity) {
@@ -13,7 +13,7 @@ class SplashDialogDismissListener implements DialogInterface.OnCancelListener {
 	}
 	
 	@Override
-	public void onCancel(DialogInterface dialog) {
+	public void onDismiss(DialogInterface dialog) {
 		activity.finish();
 	}
 }

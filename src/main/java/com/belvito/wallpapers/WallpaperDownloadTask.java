@@ -46,8 +46,8 @@ class WallpaperDownloadTask extends AsyncTask {
         // Runs from onPostExecute on the main thread, so showing the snackbar here is allowed.
         if (bmp == null) {
             Log.e("Effectivement", "NULL BMP");
-            Snackbar.a(activity.findViewById(R.id.rootLayout), "There was an error downloading this wallpaper.", Snackbar.LENGTH_LONG)
-                    .a("Action", null).a();
+            Snackbar.make(activity.findViewById(R.id.rootLayout), "There was an error downloading this wallpaper.", Snackbar.LENGTH_LONG)
+                    .setAction("Action", null).show();
         }
         else {
             activity.setWallpaper(bmp, ImagePagerActivity.wallpaperFlags(8));
