@@ -10,6 +10,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -29,6 +30,8 @@ public class EncryptedPreferences {
     private final Cipher ecbCipher;
     private final SharedPreferences prefs;
     private final boolean encryptEnabled;
+    private final SecureRandom random = new SecureRandom();
+    private SecretKeySpec secretKeySpec;
 
     /**
      * Creates an EncryptedPreferences instance. Uses a shared preferences file. Encryption relies on
@@ -69,7 +72,12 @@ public class EncryptedPreferences {
     }
     
     private void putEncrypted(String key, String value) {
-    	String encryptedValue = encrypt(value, cbcEncryptCipher);
+    	// Each value gets its own random IV, stored Base64-encoded before it and a ':', which Base64
+    	// never uses, so equal values give different ciphertexts.
+    	byte[] iv = new byte[cbcEncryptCipher.getBlockSize()];
+    	random.nextBytes(iv);
+    	initCipher(cbcEncryptCipher, Cipher.ENCRYPT_MODE, new IvParameterSpec(iv));
+    	String encryptedValue = Base64.encodeToString(iv, Base64.NO_WRAP) + ":" + encrypt(value, cbcEncryptCipher);
     	// commit writes to disk before returning.
     	prefs.edit().putString(key, encryptedValue).commit();
     }
@@ -107,12 +115,21 @@ public class EncryptedPreferences {
     }
 
     protected void initCiphers(String secretKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException {
-        // Both CBC ciphers share one key and IV, so decrypt can read whatever encrypt wrote.
+        // Both CBC ciphers share one key. putEncrypted and decrypt set each value's own IV; the fixed
+        // one from createIv is what values stored before that were encrypted with.
         IvParameterSpec ivSpec = createIv();
-        SecretKeySpec secretKeySpec = createKey(secretKey);
+        secretKeySpec = createKey(secretKey);
         cbcEncryptCipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec);
         cbcDecryptCipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivSpec);
         ecbCipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+    }
+
+    private void initCipher(Cipher cipher, int mode, IvParameterSpec iv) {
+        try {
+            cipher.init(mode, secretKeySpec, iv);
+        } catch (GeneralSecurityException e) {
+            throw new CryptoException(e);
+        }
     }
 
     /**
@@ -153,11 +170,15 @@ public class EncryptedPreferences {
     }
 
     /**
-     * Undoes encrypt in reverse order, first Base64 with NO_WRAP and then CBC. A value written
-     * under another key fails with CryptoException instead of returning null.
+     * Undoes putEncrypted in reverse order, first Base64 with NO_WRAP and then CBC with the IV
+     * stored before the ':', or createIv's for a value with none. A value written under another
+     * key fails with CryptoException instead of returning null.
      */
     protected String decrypt(String base64Encoded) {
-        byte[] encrypted = Base64.decode(base64Encoded, Base64.NO_WRAP);
+        int ivEnd = base64Encoded.indexOf(':');
+        initCipher(cbcDecryptCipher, Cipher.DECRYPT_MODE, ivEnd < 0 ? createIv()
+                : new IvParameterSpec(Base64.decode(base64Encoded.substring(0, ivEnd), Base64.NO_WRAP)));
+        byte[] encrypted = Base64.decode(base64Encoded.substring(ivEnd + 1), Base64.NO_WRAP);
         byte[] decrypted = transform(cbcDecryptCipher, encrypted);
         try {
 			return new String(decrypted, "UTF-8");

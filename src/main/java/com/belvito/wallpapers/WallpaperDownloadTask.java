@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -33,8 +34,8 @@ class WallpaperDownloadTask extends AsyncTask {
         // Stays null on any failure, including a stream that does not decode as an image.
         // applyWallpaper treats null as an error.
         Bitmap bm = null;
-        try {
-            bm = BitmapFactory.decodeStream(new URL(url).openStream());
+        try (InputStream stream = new URL(url).openStream()) {
+            bm = BitmapFactory.decodeStream(stream);
         } catch (Exception e) {
             Log.e("Error", "Exceptioon : " + e.getMessage());
             e.printStackTrace();

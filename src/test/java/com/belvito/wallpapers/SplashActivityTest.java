@@ -3,6 +3,7 @@ package com.belvito.wallpapers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.junit.After;
@@ -105,6 +107,20 @@ public class SplashActivityTest {
             fail("read with another key");
         } catch (CryptoException expected) {
         }
+    }
+
+    @Test
+    public void encryptedPreferencesStoreEqualValuesApartAndReadEntriesFromBeforeTheRandomIv() {
+        Context context = RuntimeEnvironment.getApplication();
+        EncryptedPreferences prefs = new EncryptedPreferences(context, "values", "secret", false);
+        prefs.put("one", "[\"a\"]");
+        prefs.put("two", "[\"a\"]");
+        SharedPreferences stored = context.getSharedPreferences("values", Context.MODE_PRIVATE);
+        assertNotEquals(stored.getString("one", null), stored.getString("two", null));
+        assertEquals("[\"a\"]", prefs.get("two"));
+        // "[\"a\"]" as stored with the fixed IV before each value had its own.
+        stored.edit().putString("favorites", "ARq6OUOj4ZQ4hiyf0y9VGQ==").commit();
+        assertEquals("[\"a\"]", prefs.get("favorites"));
     }
 
     @Test
