@@ -21,16 +21,16 @@ class MainDrawerClickListener implements Drawer.OnDrawerItemClickListener {
         this.context = context;
     }
     @Override
-    public boolean onItemClick(View view, int post, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
+    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
 
         // When getIdentifier() returns 1, the grid switches to config.categories. This throws if categories
         // was never set.
         if (drawerItem.getIdentifier() == 1) {
-            List<String> listTest = new ArrayList<>(Arrays.asList(activity.config.categories));
+            List<String> categoryList = new ArrayList<>(Arrays.asList(activity.config.categories));
 
             // Converting the copy back to an array means activity.wallpapers does not share the
             // config's array.
-            String[] strings = listTest.toArray(new String[listTest.size()]);
+            String[] strings = categoryList.toArray(new String[categoryList.size()]);
             activity.wallpapers = strings;
             activity.gridAdapter.setWallpapers(strings);
         }

@@ -42,24 +42,24 @@ public class MainGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        GridViewHolder gHolder;
+        GridViewHolder holder;
     	// Cells are recycled. A new layout and holder are built only when no view is passed in;
     	// otherwise the tag supplies the holder.
     	if(convertView == null) {
     		convertView = activity.getLayoutInflater().inflate(R.layout.item_grid_image, parent, false);
-    		gHolder = new GridViewHolder(this);
+    		holder = new GridViewHolder(this);
             assert convertView != null;
-            gHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            gHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
-            convertView.setTag(gHolder);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
+            convertView.setTag(holder);
     	}
     	else {
-    		gHolder = (GridViewHolder) convertView.getTag();
+    		holder = (GridViewHolder) convertView.getTag();
     	}
         // Runs on every bind, including recycled cells, so the image request always matches the
         // current position.
-        activity.imageLoader.displayImage(activity.wallpapers[position], gHolder.imageView, activity.displayOptions,
-                new MainGridLoadingListener(this, gHolder), new MainGridProgressListener(this, gHolder));
+        activity.imageLoader.displayImage(activity.wallpapers[position], holder.imageView, activity.displayOptions,
+                new MainGridLoadingListener(this, holder), new MainGridProgressListener(this, holder));
         return convertView;
     }
 }

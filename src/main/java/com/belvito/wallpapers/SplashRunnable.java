@@ -6,16 +6,16 @@ package com.belvito.wallpapers;
 class SplashRunnable implements Runnable {
 
 	final SplashActivity activity;
-	final String target;
+	final String country;
 	
-	SplashRunnable(SplashActivity activity, String target) {
+	SplashRunnable(SplashActivity activity, String country) {
 		this.activity = activity;
-		this.target = target;
+		this.country = country;
 	}
 	
 	@Override
 	public void run() {
-		activity.requestConfig(activity.getApplicationContext().getPackageName(), target);
+		activity.requestConfig(activity.getApplicationContext().getPackageName(), country);
 	}
 
 }
