@@ -21,7 +21,7 @@ class ImagePagerDownloadListener implements View.OnClickListener {
                 .setAction("Action", null).show();
         // The URL is captured now, so swiping while the download runs does not change which image
         // is fetched.
-        WallpaperDownloadTask download = new WallpaperDownloadTask(activity, activity.imageUrls[activity.viewPager.getCurrentItem()], context);
-        download.execute(new String[]{""});
+        new WallpaperDownloadTask(activity, activity.imageUrls[activity.viewPager.getCurrentItem()], context)
+                .execute(new String[]{""});
 	}
 }

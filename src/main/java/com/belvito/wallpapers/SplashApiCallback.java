@@ -35,7 +35,7 @@ class SplashApiCallback implements Callback {
 		retrofitError.printStackTrace();
         Log.e("Fail", "Fail");
         String existingData = activity.getSavedResponse();
-		if (existingData != null && existingData.isEmpty() == false) {
+		if (existingData != null && !existingData.isEmpty()) {
             activity.parseConfig(existingData);
             return;
         }
